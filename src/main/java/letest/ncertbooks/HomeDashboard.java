@@ -28,6 +28,7 @@ import com.pdfviewer.PDFViewer;
 import letest.ncertbooks.fragments.BoardResultFragment;
 import letest.ncertbooks.fragments.HomeFragment;
 import letest.ncertbooks.fragments.SolutionFragment;
+import letest.ncertbooks.utils.HomeDesignUtil;
 import letest.ncertbooks.utils.HomeListData;
 import letest.ncertbooks.utils.SupportUtil;
 import letest.ncertbooks.utils.pref.AppPreferences;
@@ -48,6 +49,7 @@ public class HomeDashboard extends BaseDrawerActivity implements NavigationView.
     private int contentType = 0;
     private View rootView;
     private MenuItem updateMenuItem;
+    private HomeDesignUtil homeDesignUtil;
 
     private Fragment homeFragment;
 
@@ -98,22 +100,26 @@ public class HomeDashboard extends BaseDrawerActivity implements NavigationView.
             case R.id.navigation_home:
                 selectedFragment =   getHomeFragment();
                 setToolbarTitle("Home");
+                homeDesignUtil.setSelection(0);
                 break;
             case R.id.app_navigation_update:
 
                 dailyUpdateIds = SupportUtil.getDailyUpdateIds();
                 selectedFragment = UpdatesFragment.newInstance(contentType, dailyUpdateIds);
                 setToolbarTitle("Updates");
+                homeDesignUtil.setSelection(1);
                 setRefreshing(true);
                 break;
 
             case R.id.navigation_books:
                 selectedFragment = SolutionFragment.newInstance();
                 setToolbarTitle("Ref Book");
+                homeDesignUtil.setSelection(2);
                 break;
             case R.id.navigation_board_result:
                 selectedFragment = BoardResultFragment.newInstance();
                 setToolbarTitle("Board Result");
+                homeDesignUtil.setSelection(3);
                 break;
             case R.id.navigation_solution:
                 openSolution();
@@ -225,6 +231,7 @@ public class HomeDashboard extends BaseDrawerActivity implements NavigationView.
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main_tamilnadu);
+        homeDesignUtil = new HomeDesignUtil(this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -236,8 +243,8 @@ public class HomeDashboard extends BaseDrawerActivity implements NavigationView.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.i();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         //bottom nav listener
         bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
@@ -310,7 +317,7 @@ public class HomeDashboard extends BaseDrawerActivity implements NavigationView.
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.d(8388611);
+        drawer.closeDrawer(8388611);
         return true;
     }
 

@@ -1,0 +1,8 @@
+package com.adssdk.util;
+
+/**
+ * Stand-in for the maker's ads SDK callback.
+ */
+public interface AdsCallBack {
+    void onNativeAdsCache();
+}
