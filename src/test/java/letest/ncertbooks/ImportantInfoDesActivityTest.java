@@ -79,7 +79,7 @@ public class ImportantInfoDesActivityTest {
 
             ImportantInfoDesActivity missing = launch(8, "");
             waitFor(() -> requested.contains("/articles/8.html"));
-            waitFor(() -> false);
+            waitFor(() -> false); // gives the failed answer its time to arrive; it must load nothing
             assertNull(html(missing));
         } finally {
             server.stop(0);
