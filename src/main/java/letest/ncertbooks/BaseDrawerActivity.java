@@ -21,7 +21,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity {
 
     protected abstract void setRefreshing(boolean isRefreshing);
 
-    public abstract View getRootView2();
+    public abstract View getRootView();
 
     protected abstract void showUpdateMenuItem();
 

@@ -15,11 +15,13 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.material.navigation.NavigationView;
 import com.login.util.LoginSharedPrefUtil;
@@ -155,7 +157,7 @@ public class HomeDashboard extends BaseDrawerActivity implements NavigationView.
 
 
     @Override
-    public View getRootView2() {
+    public View getRootView() {
         // Cached after the first lookup of the window's decor root.
         if (rootView == null) {
             rootView = this.getWindow().getDecorView().getRootView();
@@ -203,7 +205,7 @@ public class HomeDashboard extends BaseDrawerActivity implements NavigationView.
 
     void setupDayNightSwitch() {
         NavigationView navView =
-                findViewByName("nav_view", NavigationView.class, getRootView2());
+                findViewByName("nav_view", NavigationView.class, getRootView());
         // Each lookup returns quietly when the layout has no such view or item, leaving the switch
         // without a listener.
         if (navView == null) return;
@@ -233,30 +235,30 @@ public class HomeDashboard extends BaseDrawerActivity implements NavigationView.
         setContentView(R.layout.activity_main_tamilnadu);
         homeDesignUtil = new HomeDesignUtil(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         RelativeLayout adViewContainer = findViewById(R.id.adViewtop);
         SupportUtil.initAds(adViewContainer, this, "home_page");
 
         setToolbarTitle(getResources().getString(com.adssdk.R.string.app_name));
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
         //bottom nav listener
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
+        bottomNavigation = findViewById(R.id.navigation);
         bottomNavigation.setItemIconTintList(SupportUtil.getNavColorPrimary(this));
         bottomNavigation.setItemTextColor(SupportUtil.getNavColorPrimary(this));
         bottomNavigation.setOnItemSelectedListener(navListener);
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         // The action bar is only non-null after setSupportActionBar(toolbar) above.
-        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             SupportUtil.actionBarColor(this, actionBar);
         }
@@ -277,7 +279,7 @@ public class HomeDashboard extends BaseDrawerActivity implements NavigationView.
      */
     private void selectHomeTab() {
         // Delayed by 100 ms on a new Handler, so selection happens after the current call returns.
-        new android.os.Handler().postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 bottomNavigation.setSelectedItemId(R.id.navigation_home);
@@ -316,8 +318,8 @@ public class HomeDashboard extends BaseDrawerActivity implements NavigationView.
             SupportUtil.openUpdatesActivity(this, SupportUtil.getDailyUpdateIds(), "Article Bookmarks", 1);
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.closeDrawer(8388611);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -335,7 +337,7 @@ public class HomeDashboard extends BaseDrawerActivity implements NavigationView.
     }
 
     @Override
-    protected void setRefreshing(boolean isRefrshing) {
+    protected void setRefreshing(boolean isRefreshing) {
 
     }
 
