@@ -78,7 +78,7 @@ public class ImportantInfoDesActivity extends BaseStatsAdsActivity implements Vi
 
         loadNativeAds();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -142,11 +142,11 @@ public class ImportantInfoDesActivity extends BaseStatsAdsActivity implements Vi
             findViewById(R.id.rl_article_header).setVisibility(View.GONE);
         }
 
-        webView = (WebView) findViewById(R.id.tv_full_des);
+        webView = findViewById(R.id.tv_full_des);
         webView.setBackgroundColor(Color.TRANSPARENT);
-        fabMain = (FloatingActionButton) findViewById(R.id.fb_main);
-        fabShare = (FloatingActionButton) findViewById(R.id.fb_share);
-        fabFont = (FloatingActionButton) findViewById(R.id.fb_font);
+        fabMain = findViewById(R.id.fb_main);
+        fabShare = findViewById(R.id.fb_share);
+        fabFont = findViewById(R.id.fb_font);
         fabMain.setOnClickListener(this);
         fabShare.setOnClickListener(this);
         fabFont.setOnClickListener(this);
@@ -182,7 +182,7 @@ public class ImportantInfoDesActivity extends BaseStatsAdsActivity implements Vi
         dialog.setCancelable(true);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         dialog.setContentView(R.layout.dialog_font);
 
