@@ -178,7 +178,7 @@ public class HomeDesignUtil implements View.OnClickListener {
                         etSearch.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                getEtSearchOf(HomeDesignUtil.this).requestFocus();
+                                etSearch.requestFocus();
                             }
                         },500);
                         KeyboardUtils.toggleKeyboardVisibility(context);
@@ -229,12 +229,5 @@ public class HomeDesignUtil implements View.OnClickListener {
                 graphic[index].setVisibility(index == position ? View.VISIBLE : View.INVISIBLE);
             }
         }
-    }
-
-    /**
-     * Static accessor used by the delayed runnable in onClick.
-     */
-    static SearchView getEtSearchOf(HomeDesignUtil util) {
-        return util.etSearch;
     }
 }
