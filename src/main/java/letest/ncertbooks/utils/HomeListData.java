@@ -187,29 +187,29 @@ public class HomeListData
     {
         hashMaps = new HashMap<>();
 
-        PublisherModel hiIndiObject = new PublisherModel(HINDI, "Hindi Medium", R.drawable.hindi, R.drawable.urdu_textbook_list_background, false);
-        hashMaps.put(HINDI,hiIndiObject);
+        PublisherModel hindiObject = new PublisherModel(HINDI, "Hindi Medium", R.drawable.hindi, R.drawable.urdu_textbook_list_background, false);
+        hashMaps.put(HINDI,hindiObject);
 
         PublisherModel englishObject = new PublisherModel(ENGLISH, "English Medium", gk.mokerlib.paid.R.drawable.english, R.drawable.english_textbook_list_background, false);
         hashMaps.put(ENGLISH,englishObject);
 
-        PublisherModel rajastanObject = new PublisherModel(Constants.PYP_RAJASTHAN, "Previous Year&Que Papers", R.drawable.pyp, R.drawable.tamil_textbook_list_background, false);
-        hashMaps.put(Constants.PYP_RAJASTHAN, rajastanObject);
+        PublisherModel previousYearPapersObject = new PublisherModel(Constants.PYP_RAJASTHAN, "Previous Year&Que Papers", R.drawable.pyp, R.drawable.tamil_textbook_list_background, false);
+        hashMaps.put(Constants.PYP_RAJASTHAN, previousYearPapersObject);
 
-        PublisherModel odishaObject = new PublisherModel(SYLLABUS, "Syllabus", R.drawable.syllabus, R.drawable.hindi_textbook_list_background, false);
-        hashMaps.put(SYLLABUS,odishaObject);
+        PublisherModel syllabusObject = new PublisherModel(SYLLABUS, "Syllabus", R.drawable.syllabus, R.drawable.hindi_textbook_list_background, false);
+        hashMaps.put(SYLLABUS,syllabusObject);
 
-        PublisherModel punjabObject = new PublisherModel(MODEL_PAPER, "Model Paper", R.drawable.model_paper, R.drawable.telugu_textbook_list_background, false);
-        hashMaps.put(MODEL_PAPER,punjabObject);
+        PublisherModel modelPaperObject = new PublisherModel(MODEL_PAPER, "Model Paper", R.drawable.model_paper, R.drawable.telugu_textbook_list_background, false);
+        hashMaps.put(MODEL_PAPER,modelPaperObject);
 
         PublisherModel englishNcertObject = new PublisherModel(English_NCERT_Books, "English NCERT Books", R.drawable.ncert_english, R.drawable.ncert_english_textbook, false);
         hashMaps.put(English_NCERT_Books, englishNcertObject);
 
-        PublisherModel hindiNcertTextoObject = new PublisherModel(Hindi_NCERT_Books, "Hindi NCERT Books", R.drawable.ncert_hindi, R.drawable.ncert_hindi_textbook, false);
-        hashMaps.put(Hindi_NCERT_Books, hindiNcertTextoObject);
+        PublisherModel hindiNcertObject = new PublisherModel(Hindi_NCERT_Books, "Hindi NCERT Books", R.drawable.ncert_hindi, R.drawable.ncert_hindi_textbook, false);
+        hashMaps.put(Hindi_NCERT_Books, hindiNcertObject);
 
-        PublisherModel urduNcertTextoObject = new PublisherModel(Urdu_NCERT_Books, "Urdu NCERT Books", R.drawable.ncert_urdu, R.drawable.ncert_urdu_textbook, false);
-        hashMaps.put(Urdu_NCERT_Books, urduNcertTextoObject);
+        PublisherModel urduNcertObject = new PublisherModel(Urdu_NCERT_Books, "Urdu NCERT Books", R.drawable.ncert_urdu, R.drawable.ncert_urdu_textbook, false);
+        hashMaps.put(Urdu_NCERT_Books, urduNcertObject);
 
         PublisherModel solutionTextbookObject = new PublisherModel(505,"NCERT Solution",gk.mokerlib.paid.R.drawable.english,R.drawable.english_textbook_list_background,true);
         hashMaps.put(505, solutionTextbookObject);
