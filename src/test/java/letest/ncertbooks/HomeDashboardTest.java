@@ -1,5 +1,6 @@
 package letest.ncertbooks;
 
+import static letest.ncertbooks.TestSupport.assertOpens;
 import static letest.ncertbooks.TestSupport.idle;
 import static letest.ncertbooks.TestSupport.launchHome;
 import static letest.ncertbooks.TestSupport.selectTab;
@@ -65,10 +66,7 @@ public class HomeDashboardTest {
         assertTab(activity, BoardResultFragment.class, "Board Result", 3);
 
         selectTab(activity, R.id.navigation_solution);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ClassesActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(HomeListData.SOLUTION_ID, intent.getIntExtra("langids", 0));
-        assertEquals("Solution", intent.getStringExtra("title"));
+        assertOpens(activity, ClassesActivity.class, "langids", HomeListData.SOLUTION_ID, "Solution");
         assertEquals(R.id.navigation_home, activity.bottomNavigation.getSelectedItemId());
         assertTab(activity, HomeFragment.class, "Home", 0);
     }

@@ -1,13 +1,12 @@
 package letest.ncertbooks;
 
+import static letest.ncertbooks.TestSupport.assertOpens;
 import static letest.ncertbooks.TestSupport.launchHome;
 import static letest.ncertbooks.TestSupport.rows;
 import static letest.ncertbooks.TestSupport.selectTab;
 import static letest.ncertbooks.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -28,13 +27,6 @@ import updates.UpdatesActivity;
 /** The home tiles and the class lists: their rows and where a tap goes. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
-
-    private static void assertOpens(Activity activity, Class<?> screen, String extra, Object value, String title) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        assertEquals(value, intent.getExtras().get(extra));
-        assertEquals(title, intent.getStringExtra("title"));
-    }
 
     @Test
     public void homeTilesOpenTheirClasses() {

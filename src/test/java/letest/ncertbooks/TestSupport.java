@@ -1,7 +1,10 @@
 package letest.ncertbooks;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -32,6 +35,14 @@ class TestSupport {
     static void selectTab(HomeDashboard activity, int tabId) {
         activity.bottomNavigation.setSelectedItemId(tabId);
         idle();
+    }
+
+    /** The next screen the activity started is screen, with the extra's value and the title. */
+    static void assertOpens(Activity activity, Class<?> screen, String extra, Object value, String title) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(value, intent.getExtras().get(extra));
+        assertEquals(title, intent.getStringExtra("title"));
     }
 
     static <T> T shown(HomeDashboard activity) {
